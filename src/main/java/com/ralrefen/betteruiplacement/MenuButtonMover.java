@@ -205,8 +205,11 @@ public final class MenuButtonMover {
 												 AbstractWidget anchor,
 												 int screenWidth,
 												 int screenHeight) {
-		// Once the row has been moved below the anchor, it is no longer a candidate, so repeated
+		// A small square button below the anchor means the row was moved already, so repeated
 		// calls do nothing unless positions were reset.
+		if (widgets.stream().anyMatch(widget -> isSmallSquareButton(widget)
+				&& widget.getY() > anchor.getY() + anchor.getHeight()
+				&& overlapsMainColumn(widget, screenWidth))) return;
 		List<AbstractWidget> row = selectBestRow(collectCandidates(widgets, anchor, screenWidth));
 		if (row.isEmpty()) return;
 

@@ -50,9 +50,10 @@ class MenuButtonMoverTest {
 
 	@Test
 	void movesTheFullestRowAndOfEqualRowsTheLowerOneButClosesNoWideGap() {
-		// Both rows lie over 60 px above the anchor, so no gap is closed.
+		// Both rows lie over 60 px above the anchor, so no gap is closed. A later frame moves no more.
 		Button anchor = button(60, 200, 200);
 		List<Button> widgets = List.of(anchor, button(100, 100, 20), button(130, 100, 20), button(200, 130, 20));
+		MenuButtonMover.moveTitleButtons(widgets, 320, 300);
 		MenuButtonMover.moveTitleButtons(widgets, 320, 300);
 		assertEquals("60,200 138,226 162,226 200,130", positions(widgets));
 

@@ -31,7 +31,7 @@ public abstract class TitleScreenMixin extends Screen {
 													  float deltaTicks,
 													  CallbackInfo ci) {
 		// Runs again before every frame to restore the layout if positions were reset. Once the
-		// layout has been applied, no candidates remain.
+		// layout has been applied, nothing moves again.
 		MenuButtonMover.moveTitleButtons(this.children(), this.width, this.height);
 	}
 }
