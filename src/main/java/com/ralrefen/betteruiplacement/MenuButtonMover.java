@@ -159,12 +159,12 @@ public final class MenuButtonMover {
 										AbstractWidget anchor,
 										int screenWidth) {
 		int squareRowTop = squareRow.stream().mapToInt(AbstractWidget::getY).min().orElse(anchor.getY());
-		int preferredAnchorY = anchor.getY();
+		int anchorY = anchor.getY();
 		int nextWideRowY = widgets.stream()
 				.filter(widget -> !squareRow.contains(widget))
 				.filter(widget -> isWideMenuButton(widget, screenWidth))
 				.mapToInt(AbstractWidget::getY)
-				.filter(y -> y > squareRowTop && y <= preferredAnchorY)
+				.filter(y -> y > squareRowTop && y <= anchorY)
 				.min()
 				.orElse(-1);
 
@@ -179,7 +179,7 @@ public final class MenuButtonMover {
 			if (!isWideMenuButton(widget, screenWidth)) continue;
 			// The anchor is within this range, so it moves up too, and the square row is then
 			// placed under its new position.
-			if (widget.getY() < nextWideRowY || widget.getY() > preferredAnchorY) continue;
+			if (widget.getY() < nextWideRowY || widget.getY() > anchorY) continue;
 			widget.setY(widget.getY() - shiftUp);
 		}
 	}
